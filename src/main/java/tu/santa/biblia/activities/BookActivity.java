@@ -47,11 +47,11 @@ public class BookActivity extends AppCompatActivity {
         int color = preferences.getInt("color", 0xffffff);
 
         new SpectrumDialog.Builder(getApplicationContext())
-                .b(R.array.demo_colors)
-                .a("Seleccionar color de fondo")
-                .c(color)
-                .a(false)
-                .a(2)
+                .setColors(R.array.demo_colors)
+                .setTitle("Seleccionar color de fondo")
+                .setSelectedColor(color)
+                .setDismissOnColorSelected(false)
+                .setOutlineWidth(2)
                 .setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(boolean isPositive, int color) {
@@ -78,11 +78,11 @@ public class BookActivity extends AppCompatActivity {
         int color = preferences.getInt("color2", 0x140000);
 
         new SpectrumDialog.Builder(getApplicationContext())
-                .b(R.array.demo_colors2)
-                .a("Seleccionar color de texto")
-                .c(color)
-                .a(false)
-                .a(2)
+                .setColors(R.array.demo_colors2)
+                .setTitle("Seleccionar color de texto")
+                .setSelectedColor(color)
+                .setDismissOnColorSelected(false)
+                .setOutlineWidth(2)
                 .setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(boolean isPositive, int color) {
@@ -107,8 +107,8 @@ public class BookActivity extends AppCompatActivity {
         String text []={"pequeñas"," Normal", " Grande","Muy grande","Enorme"};
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("Tamaño de letra");
-        builder.a(R.drawable.c);
+        builder.setTitle("Tamaño de letra");
+        builder.setIcon(R.drawable.c);
         builder.setSingleChoiceItems(text, current, new DialogInterface.OnClickListener() {
 
             @Override
@@ -121,7 +121,7 @@ public class BookActivity extends AppCompatActivity {
                 int current = preferences.getInt("text", 2);
             }
         });
-        builder.a("Aceptar", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final int current = preferences.getInt("text", 0);
@@ -130,12 +130,12 @@ public class BookActivity extends AppCompatActivity {
                 startActivity(getIntent());
             }
         });
-        builder.b("Cancelar", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancelar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        builder.b().show();
+        builder.create().show();
 
 
     }
@@ -197,9 +197,9 @@ public class BookActivity extends AppCompatActivity {
         toolbar.setBackgroundColor(Color.parseColor(backgroundColors[dividerIndex]));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(true);
-        getSupportActionBar().a(extras.getString("nameBook"));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(extras.getString("nameBook"));
 
         // The status bar takes the text-color entry, while the tab bar and toolbar take the
         // background entry.

@@ -81,11 +81,11 @@ public class MainActivity extends AppCompatActivity {
         int color = preferences.getInt("colort", 0xffffff);
 
         new SpectrumDialog.Builder(getApplicationContext())
-                .b(R.array.demo_main)
-                .a("Seleccionar color del tema")
-                .c(color)
-                .a(false)
-                .a(2)
+                .setColors(R.array.demo_main)
+                .setTitle("Seleccionar color del tema")
+                .setSelectedColor(color)
+                .setDismissOnColorSelected(false)
+                .setOutlineWidth(2)
                 .setOnColorSelectedListener(new SpectrumDialog.OnColorSelectedListener() {
                     @Override
                     public void onColorSelected(boolean isPositive, int color) {
@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
 
                 } else {
                     titleView.setTypeface(null, Typeface.NORMAL);
-                    titleView.setTypeface(null, Typeface.BOLD);
+                    titleView.setTextColor(Color.BLACK);
                 }
                 titleView.setText(title);
                 subtitleView.setText(subTitle);
@@ -175,8 +175,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(GravityCompat.START)) {
-            drawer.e(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -220,11 +220,11 @@ public class MainActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_appbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a((CharSequence) null);
+        getSupportActionBar().setTitle((CharSequence) null);
 
-        getSupportFragmentManager().a()
-                .b(R.id.content, new HomeFragment())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, new HomeFragment())
+                .commit();
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int densityDpi = displayMetrics.densityDpi;
@@ -316,9 +316,9 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // Notes and favorites go into the same R.id.content container that HomeFragment
                 // uses at start.
-                getSupportFragmentManager().a()
-                        .b(R.id.content, notesF)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content, notesF)
+                        .commit();
                 Log.e("notes", "testtest");
             }
         });
@@ -332,9 +332,9 @@ public class MainActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     appBar.setElevation(toolbarElevation);
                 }
-                getSupportFragmentManager().a()
-                        .b(R.id.content, favoriteF)
-                        .b();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content, favoriteF)
+                        .commit();
             }
         });
 
@@ -357,7 +357,7 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
 
             }
@@ -373,9 +373,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            ActivityNavigator.getInstance().launchActivity(this, SearchActivity.class, false);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -384,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() {
         tintMenuIcons();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -396,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
         showLatestNotification();
         tintMenuIcons();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 }

@@ -78,7 +78,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         int color = preferences.getInt("colort", 0x6A0257);
 
@@ -100,6 +100,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_search, menu);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setOnQueryTextListener(this);
         return super.onCreateOptionsMenu(menu);
     }
 
