@@ -118,13 +118,11 @@ public class BookActivity extends AppCompatActivity {
                 // already saved.
                 preferencesEditor.putInt("text", which);
                 preferencesEditor.apply();
-                int current = preferences.getInt("text", 2);
             }
         });
         builder.setPositiveButton("Aceptar", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final int current = preferences.getInt("text", 0);
                 finish();
                 showAppliedToast();
                 startActivity(getIntent());
