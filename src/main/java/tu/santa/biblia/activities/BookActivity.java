@@ -216,11 +216,11 @@ public class BookActivity extends AppCompatActivity {
         // parseColor accepts only those lengths after "#".
         viewPager.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color).toUpperCase()));
 
-        ImageView b1 = (ImageView) findViewById(R.id.boton1);
-        ImageView b2 = (ImageView) findViewById(R.id.boton2);
-        ImageView b3 = (ImageView) findViewById(R.id.boton3);
+        ImageView backgroundColorButton = (ImageView) findViewById(R.id.boton1);
+        ImageView textColorButton = (ImageView) findViewById(R.id.boton2);
+        ImageView textSizeButton = (ImageView) findViewById(R.id.boton3);
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        backgroundColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showBackgroundColorDialog();
@@ -228,7 +228,7 @@ public class BookActivity extends AppCompatActivity {
             }
         });
 
-        b2.setOnClickListener(new View.OnClickListener() {
+        textColorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showTextColorDialog();
@@ -236,7 +236,7 @@ public class BookActivity extends AppCompatActivity {
             }
         });
 
-        b3.setOnClickListener(new View.OnClickListener() {
+        textSizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showTextSizeDialog();

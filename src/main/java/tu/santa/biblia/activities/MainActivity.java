@@ -233,10 +233,10 @@ public class MainActivity extends AppCompatActivity {
         toolbarElevation = 4 * (densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         packageName = getPackageName();
 
-        ImageView btnHome = (ImageView) findViewById(R.id.boton4);
-        ImageView bookb = (ImageView) findViewById(R.id.bookk);
-        ImageView favori = (ImageView) findViewById(R.id.favori);
-        ImageView notes = (ImageView) findViewById(R.id.notes);
+        ImageView themeButton = (ImageView) findViewById(R.id.boton4);
+        ImageView bookButton = (ImageView) findViewById(R.id.bookk);
+        ImageView favoritesButton = (ImageView) findViewById(R.id.favori);
+        ImageView notesButton = (ImageView) findViewById(R.id.notes);
         final LinearLayout frameLayout = (LinearLayout) findViewById(R.id.ll_frame);
         final ConstraintLayout mainLayout = (ConstraintLayout) findViewById(R.id.ll_main);
 
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
         final AppBarLayout appBar = (AppBarLayout) findViewById(R.id.appbar);
 
         // boton4 opens the theme color dialog.
-        btnHome.setOnClickListener(new View.OnClickListener() {
+        themeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showThemeColorDialog();
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Back to the main layout. The app bar drops to zero elevation here and is raised to
         // toolbarElevation when notes or favorites are shown.
-        bookb.setOnClickListener(new View.OnClickListener() {
+        bookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 frameLayout.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        notes.setOnClickListener(new View.OnClickListener() {
+        notesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 frameLayout.setVisibility(View.VISIBLE);
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        favori.setOnClickListener(new View.OnClickListener() {
+        favoritesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 frameLayout.setVisibility(View.VISIBLE);
