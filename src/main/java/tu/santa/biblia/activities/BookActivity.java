@@ -179,10 +179,10 @@ public class BookActivity extends AppCompatActivity {
 
         // Store the chapter id in a preference file of its own for every chapter of the book
         for(int i=1; i<=chapterCount;i++){
-            String idcap=bookId+"-"+i;
-            SharedPreferences.Editor idCaps = getSharedPreferences(idcap, MODE_PRIVATE).edit();
-            idCaps.putString("idcap",idcap);
-            idCaps.apply();
+            String chapterId=bookId+"-"+i;
+            SharedPreferences.Editor chapterEditor = getSharedPreferences(chapterId, MODE_PRIVATE).edit();
+            chapterEditor.putString("idcap",chapterId);
+            chapterEditor.apply();
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
