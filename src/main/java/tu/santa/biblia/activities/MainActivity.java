@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_appbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.content, new HomeFragment())
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_TEXT, title + " - " + subTitle);
+                intent.putExtra(Intent.EXTRA_TEXT, title + " - " + subTitle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(Intent.createChooser(intent, "Share"));
                 Log.e("book", "compartido");
@@ -348,8 +348,6 @@ public class MainActivity extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor("#" + Integer.toHexString(color).toUpperCase()));
         }
         toolbar.setBackgroundColor(Color.parseColor("#" + Integer.toHexString(color).toUpperCase()));
-
-        LinearLayout l2 = (LinearLayout) findViewById(R.id.line);
 
         adView = (AdView) findViewById(R.id.adViewMain);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import tu.santa.biblia.adapters.SearchResultAdapter;
 import tu.santa.biblia.database.BibleSearchHelper;
+import tu.santa.biblia.models.Verse;
 
 /**
  * Searches the Bible database. Query text is tracked on each change, and the search runs only on
@@ -48,7 +49,7 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
         if (!this.query.isEmpty()) {
             Log.e("SearchActivity", "onQueryTextSubmit: ");
             BibleSearchHelper bibleSearchHelper = new BibleSearchHelper(this);
-            ArrayList searchResults = bibleSearchHelper.search(this.query, filterSwitch.isChecked());
+            ArrayList<Verse> searchResults = bibleSearchHelper.search(this.query, filterSwitch.isChecked());
             // The results are already in the returned list, so the database is closed before they
             // are shown. Example: 12 results show "12 Coincidencias.".
             bibleSearchHelper.closeDatabase();
